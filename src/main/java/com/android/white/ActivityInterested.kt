@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.android.white.pop.PopPermissionHint
-import com.android.white.style1.FragTab2
 import com.choryan.quan.videowzproject.R
 import com.google.android.material.tabs.TabLayoutMediator
 import f2.ActivityInterestedBinding
@@ -30,6 +29,7 @@ class ActivityInterested : AppCompatActivity() {
         @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, ActivityInterested::class.java)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
             // When started from an Activity, the caller is finished and its transition disabled,
             // so the screens swap without animation.
@@ -128,7 +128,7 @@ class ActivityInterested : AppCompatActivity() {
                 0 -> FragDrama.newInstance()
                 1 -> FragDramaOnlyDrama.newInstance()
                 2 -> FragDramaMixture.newInstance()
-                3 -> FragTab2.newInstance()
+                3 -> FragDialogue.newInstance()
                 4 -> FragMine.newInstance()
                 else -> throw RuntimeException("invalid position")
             }
