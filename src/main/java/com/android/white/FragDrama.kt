@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.bytedance.sdk.dp.DPDramaDetailConfig
 import com.bytedance.sdk.dp.DPSdk
@@ -31,7 +32,7 @@ class FragDrama : Fragment() {
 
     /**
      * The order is fixed: the drama SDK starts only after the ad SDK succeeds, and the widget only
-     * after the drama SDK succeeds. On failure nothing happens and the loading bar stays visible.
+     * after the drama SDK succeeds. On failure the loading bar hides and a message shows.
      */
     private fun initDramaSDK(context: Context) {
         TTAdSdk.init(
@@ -52,18 +53,19 @@ class FragDrama : Fragment() {
                         .privacyController(PC())
                         .debug(false) //保证和Toutiao.init中的值相同
                         .needInitAppLog(true) //开启后，自动初始化applog，debug和channel需填写 保证和Toutiao.init中的值相同
-                        .initListener { isSuccess, _ ->
+                        .initListener { isSuccess, msg ->
                             if (isSuccess) {
                                 // Tells observers the drama SDK is ready.
                                 AppBase.instance.dramaInitLiveData.value = true
                                 initWidget()
-                            }
+                            } else fail(-1, msg)
                         }.build()
                     DPSdk.init(context, "SDK_Setting_5399615.json", config)
                 }
 
                 override fun fail(p0: Int, p1: String?) {
-
+                    ExtensionView.hide(vb.pbLoading)
+                    Toast.makeText(context, p1, Toast.LENGTH_LONG).show()
                 }
             }
         )
