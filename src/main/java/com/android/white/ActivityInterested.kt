@@ -57,15 +57,15 @@ class ActivityInterested : AppCompatActivity() {
         // getItemCount (5).
         val tabContent = arrayListOf("短剧","推荐","视频","剧照","我的")
         // Swiping is off, so pages change only through the tabs.
-        vb.viewPager.isUserInputEnabled = false
-        vb.viewPager.adapter = AdapterPager(supportFragmentManager, lifecycle)
+        viewPager.isUserInputEnabled = false
+        viewPager.adapter = AdapterPager(supportFragmentManager, lifecycle)
         // With five pages, a limit of 4 keeps every page alive once it has been created.
-        vb.viewPager.offscreenPageLimit = 4
+        viewPager.offscreenPageLimit = 4
         tabLayout.addOnTabSelectedListener(InitPagers1())
         TabLayoutMediator(tabLayout, viewPager,
             true,
             false,
-            TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+            { tab, position ->
                 val tabBinding = TabItemBinding.inflate(layoutInflater)
                 tab.customView = tabBinding.root
                 tabBinding.tvTab.text = tabContent[position]

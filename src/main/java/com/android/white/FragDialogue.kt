@@ -53,8 +53,7 @@ class FragDialogue : Fragment() {
             Util.readContentFromAsset(requireContext(), "data_dialogue.json").let {
                 // TypeToken keeps the element type ModelDialogue, which generic erasure would
                 // otherwise lose.
-                val r = gson.fromJson<List<ModelDialogue>>(it, object : TypeToken<List<ModelDialogue>>() {}.type)
-                adapterDialogue.setNewInstance(r.toMutableList())
+                adapterDialogue.setNewInstance(gson.fromJson<List<ModelDialogue>>(it, object : TypeToken<List<ModelDialogue>>() {}.type).toMutableList())
             }
         }
     }

@@ -126,8 +126,7 @@ class AppTest {
     fun dialogueTabListsTheAssetEntriesInOrder() {
         val adapter = page<FragDialogue>().find<RecyclerView>(R.id.recycler_view).adapter as AdapterDialogue
         repeat(100) { if (adapter.data.isEmpty()) Thread.sleep(20).also { idle() } }
-        val json = JSONArray(app.assets.open("data_dialogue.json").reader().readText())
-        assertEquals(json.toString(), JSONArray(Gson().toJson(adapter.data)).toString())
+        assertEquals(JSONArray(app.assets.open("data_dialogue.json").reader().readText()).toString(), JSONArray(Gson().toJson(adapter.data)).toString())
     }
 
     @Test
