@@ -61,7 +61,7 @@ class ActivityInterested : AppCompatActivity() {
         viewPager.adapter = AdapterPager(supportFragmentManager, lifecycle)
         // With five pages, a limit of 4 keeps every page alive once it has been created.
         viewPager.offscreenPageLimit = 4
-        tabLayout.addOnTabSelectedListener(InitPagers1())
+        tabLayout.addOnTabSelectedListener(TabBoldListener())
         TabLayoutMediator(tabLayout, viewPager,
             true,
             false,

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 
-class InitPagers1 : TabLayout.OnTabSelectedListener {
+class TabBoldListener : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab) = (tab.customView as TextView).setTypeface(null, Typeface.BOLD)
 
