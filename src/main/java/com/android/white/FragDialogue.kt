@@ -43,7 +43,7 @@ class FragDialogue : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Util.assignViewStatueBarHeight(vb.vStatusHolder)
+        Util.assignViewStatusBarHeight(vb.vStatusHolder)
         vb.recyclerView.apply {
             adapter = adapterDialogue
             layoutManager = LinearLayoutManager(this@FragDialogue.context, LinearLayoutManager.VERTICAL, false)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 object Util {
 
-    fun assignViewStatueBarHeight(view: View) {
+    fun assignViewStatusBarHeight(view: View) {
         val res = view.resources
         view.layoutParams.height = res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"))
     }
