@@ -63,9 +63,9 @@ class FragDrama : Fragment() {
                     DPSdk.init(context, "SDK_Setting_5399615.json", config)
                 }
 
-                override fun fail(p0: Int, p1: String?) {
+                override fun fail(code: Int, message: String?) {
                     ExtensionView.hide(vb.pbLoading)
-                    Toast.makeText(context, p1, Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                 }
             }
         )
