@@ -1,5 +1,6 @@
 package com.android.white
 
+import android.content.Context
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -8,7 +9,7 @@ abstract class SPFDelegate {
     abstract fun getSharedPreferencesName(): String
 
     private fun <T> value(default: T) = object : ReadWriteProperty<Any, T> {
-        fun prefs() = AppBase.instance.getSharedPreferences(getSharedPreferencesName(), 0)
+        fun prefs() = AppBase.instance.getSharedPreferences(getSharedPreferencesName(), Context.MODE_PRIVATE)
 
         @Suppress("UNCHECKED_CAST")
         override fun getValue(thisRef: Any, property: KProperty<*>) = prefs().all[property.name] as T? ?: default

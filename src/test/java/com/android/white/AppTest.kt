@@ -48,7 +48,6 @@ class AppTest {
 
     private fun Fragment.state() = find<View>(R.id.pb_loading).visibility to childFragmentManager.fragments.size
 
-    /** The start command: opens the app and writes target/screen.png. */
     @Test
     fun start() {
         val activity = launch()
